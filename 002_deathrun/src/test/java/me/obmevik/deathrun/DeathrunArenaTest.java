@@ -1,0 +1,4 @@
+package me.obmevik.deathrun;
+
+public class DeathrunArenaTest extends DeathrunArenaJobs {
+}
