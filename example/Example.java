@@ -21,7 +21,8 @@ public class Example {
 		for (int x = 0; x < 4; x++) {
 			new Location(world, x, 0, 0).getBlock().setType(Material.STONE);
 		}
-		new Location(world, 4, 0, 0).getBlock().setType(Material.CHEST);
+		Block chest = new Location(world, 4, 0, 0).getBlock();
+		chest.setType(Material.CHEST);
 		new Location(world, 6, 0, 0).getBlock().setType(Material.WATER);
 		Block stone = new Location(world, 1, 0, 0).getBlock();
 
@@ -39,7 +40,7 @@ public class Example {
 		sam.move(new Location(world, 7.5, 1, 0.5));
 		System.out.println("Alex walks over stone, Sam over the chest and the water");
 		Bukkit.getScheduler().runTicks(20);
-		System.out.println("after the delay, the block Alex stepped on is " + stone.getType() + ", the chest is " + new Location(world, 4, 0, 0).getBlock().getType());
+		System.out.println("after the delay, the block Alex stepped on is " + stone.getType() + ", the chest is " + chest.getType());
 		System.out.print("alive:");
 		for (ArenaPlayer ap : match.getAlivePlayers()) {
 			System.out.print(" " + ap.getPlayer().getName());
