@@ -39,7 +39,8 @@ public class DeathrunArena extends Arena {
 	 * Blocks whose type id is in this list are never removed from under a player.
 	 */
 	static Integer[] ExcludedBlocks = {
-		323, //sign
+		63, //sign post
+		68, //wall sign
 		54, //chest
 		130, //Ender Chest
 		146 //Trapped Chest

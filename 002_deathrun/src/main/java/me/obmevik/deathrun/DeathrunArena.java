@@ -26,7 +26,7 @@ public class DeathrunArena extends Arena {
 	int task1, task2;
 	static int delay = 20;
 	// Block type ids that are never removed from under a player
-	static Integer[] ExcludedBlocks = { 323, 54, 130, 146 };
+	static Integer[] ExcludedBlocks = { 63, 68, 54, 130, 146 };
 	static List<Integer> BlockIDs = Arrays.asList(ExcludedBlocks);
 
 	boolean timer;

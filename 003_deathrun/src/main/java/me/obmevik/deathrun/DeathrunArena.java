@@ -36,7 +36,7 @@ public class DeathrunArena extends Arena {
 	int task1, task2;
 	int campTimer;
 	// Block type ids that never disappear when stepped on
-	static Integer[] ExcludedBlocks = new Integer[]{323, 54, 130, 146};
+	static Integer[] ExcludedBlocks = new Integer[]{63, 68, 54, 130, 146};
 	static List<Integer> BlockIDs = Arrays.asList(ExcludedBlocks);
 
 	ArrayList<String> playerlist = new ArrayList<String>();
@@ -85,7 +85,7 @@ public class DeathrunArena extends Arena {
 					Location ploc = ap.getPlayer().getLocation();
 					ploc.setY(ploc.getY() -1);
 					l = getPlayerStandOnBlockLocation(ploc);
-					if (l.getBlock().getType() != Material.AIR) {
+					if (l.getBlock().getType() != Material.AIR && l.getBlock().getType() != Material.WATER && !BlockIDs.contains(l.getBlock().getTypeId())) {
 						blockDisappear(l);
 					}
 				}

@@ -90,4 +90,16 @@ public class DeathrunArenaTest extends FlightJobs {
 		tick(20);
 		assertEquals(Material.AIR, edge.getType());
 	}
+
+	@Test
+	public void campersKeepChestsAndWater() {
+		Block chest = block(11, Material.CHEST);
+		Block water = block(21, Material.WATER);
+		match.join(new Player("c", new Location(world, 11.5, 1, 0.5)));
+		match.join(new Player("d", new Location(world, 21.5, 1, 0.5)));
+		match.start();
+		tick(20);
+		assertEquals(Material.CHEST, chest.getType());
+		assertEquals(Material.WATER, water.getType());
+	}
 }
