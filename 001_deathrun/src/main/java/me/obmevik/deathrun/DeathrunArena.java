@@ -138,7 +138,7 @@ public class DeathrunArena extends Arena {
 
 	public static void regenLayers() {
 		for (Map.Entry<Location, Material> e : locations.entrySet()) {
-			final Location loc = (Location) e.getKey();
+			final Location loc = e.getKey();
 			final Material block = e.getValue();
 			loc.getBlock().setType(block);
 		}
