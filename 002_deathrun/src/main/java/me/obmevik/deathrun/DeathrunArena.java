@@ -62,7 +62,7 @@ public class DeathrunArena extends Arena {
 		final Location newloc = new Location(loc.getWorld(), loc.getX(), loc.getY() - 1, loc.getZ());
 		// Every move while timer is set schedules its own task; task1 keeps only the newest id, so
 		// onFinish cancels just that one.
-		if (timer == true) {
+		if (timer) {
 			// After the delay, the block the player stood on is removed (or the player dies in water)
 			task1 = Bukkit.getScheduler().scheduleSyncDelayedTask(Deathrun.getSelf(), new Runnable() {
 				@Override
