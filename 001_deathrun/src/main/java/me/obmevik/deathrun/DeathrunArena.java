@@ -71,9 +71,9 @@ public class DeathrunArena extends Arena {
 	}
 
     @ArenaEventHandler(suppressCastWarnings=true)
-    public void onPlayerMove(PlayerMoveEvent Event) {
-        final Player player = Event.getPlayer();
-        final Location loc = Event.getPlayer().getLocation();
+    public void onPlayerMove(PlayerMoveEvent event) {
+        final Player player = event.getPlayer();
+        final Location loc = event.getPlayer().getLocation();
         // The block directly below the player's feet.
         final Location newloc = new Location(loc.getWorld(), loc.getX(), loc.getY() - 1, loc.getZ());
 		if (this.timer) {
@@ -109,15 +109,15 @@ public class DeathrunArena extends Arena {
     }
 
     @ArenaEventHandler
-    public void onEntityDamage(EntityDamageEvent Event) {
-        if (Event.getEntity() instanceof Player) {
-            Player player = (Player) Event.getEntity();
+    public void onEntityDamage(EntityDamageEvent event) {
+        if (event.getEntity() instanceof Player) {
+            Player player = (Player) event.getEntity();
             // Fall damage is cancelled so landing from a double jump never hurts.
-            if (Event.getCause().equals(EntityDamageEvent.DamageCause.FALL)) {
-                Event.setCancelled(true);
+            if (event.getCause().equals(EntityDamageEvent.DamageCause.FALL)) {
+                event.setCancelled(true);
             }
 
-            if ((Event.getCause().equals(EntityDamageEvent.DamageCause.VOID)) || (Event.getCause().equals(EntityDamageEvent.DamageCause.LAVA))) {
+            if ((event.getCause().equals(EntityDamageEvent.DamageCause.VOID)) || (event.getCause().equals(EntityDamageEvent.DamageCause.LAVA))) {
                 PlayerDeathEvent ede = new PlayerDeathEvent(player, new ArrayList<ItemStack>(), 0, "");
                 Bukkit.getPluginManager().callEvent(ede);
                 player.setAllowFlight(false);

@@ -56,9 +56,9 @@ public class DeathrunArena extends Arena {
 	}
 
 	@ArenaEventHandler(suppressCastWarnings = true)
-	public void onPlayerMove(PlayerMoveEvent Event) {
-		final Player player = Event.getPlayer();
-		Location loc = Event.getPlayer().getLocation();
+	public void onPlayerMove(PlayerMoveEvent event) {
+		final Player player = event.getPlayer();
+		Location loc = event.getPlayer().getLocation();
 		final Location newloc = new Location(loc.getWorld(), loc.getX(), loc.getY() - 1, loc.getZ());
 		// Every move while timer is set schedules its own task; task1 keeps only the newest id, so
 		// onFinish cancels just that one.
@@ -87,15 +87,15 @@ public class DeathrunArena extends Arena {
 	}
 
 	@ArenaEventHandler
-	public void onEntityDamage(EntityDamageEvent Event) {
-		if (Event.getEntity() instanceof Player) {
-			Player player = (Player) Event.getEntity();
+	public void onEntityDamage(EntityDamageEvent event) {
+		if (event.getEntity() instanceof Player) {
+			Player player = (Player) event.getEntity();
 
-			if (Event.getCause().equals(EntityDamageEvent.DamageCause.FALL)) {
-				Event.setCancelled(true);
+			if (event.getCause().equals(EntityDamageEvent.DamageCause.FALL)) {
+				event.setCancelled(true);
 			}
 			// The damage itself is not cancelled; a death event with no drops is fired as well.
-			if (Event.getCause().equals(EntityDamageEvent.DamageCause.VOID) || Event.getCause().equals(EntityDamageEvent.DamageCause.LAVA)) {
+			if (event.getCause().equals(EntityDamageEvent.DamageCause.VOID) || event.getCause().equals(EntityDamageEvent.DamageCause.LAVA)) {
 				PlayerDeathEvent ede = new PlayerDeathEvent(player, new ArrayList<ItemStack>(), 0, "");
 				Bukkit.getPluginManager().callEvent(ede);
 			}

@@ -118,9 +118,9 @@ public class DeathrunArena extends Arena {
 	}
 
 	@ArenaEventHandler(suppressCastWarnings = true)
-	public void onPlayerMove(final PlayerMoveEvent Event){
-		final Player player = Event.getPlayer();
-		Location loc = Event.getPlayer().getLocation();
+	public void onPlayerMove(final PlayerMoveEvent event){
+		final Player player = event.getPlayer();
+		Location loc = event.getPlayer().getLocation();
 		final Location newloc = new Location(loc.getWorld(), loc.getX(), loc.getY()-1, loc.getZ());
 		if (!timer) { return; }
 		task1 = Bukkit.getScheduler().scheduleSyncDelayedTask(Deathrun.getSelf(), new Runnable() {
@@ -159,14 +159,14 @@ public class DeathrunArena extends Arena {
 	}
 
 	@ArenaEventHandler
-	public void onEntityDamage(EntityDamageEvent Event){
-		if(Event.getEntity() instanceof Player){
-			Player player = (Player) Event.getEntity();
-			if(Event.getCause().equals(DamageCause.FALL)){
-				Event.setCancelled(true);
+	public void onEntityDamage(EntityDamageEvent event){
+		if(event.getEntity() instanceof Player){
+			Player player = (Player) event.getEntity();
+			if(event.getCause().equals(DamageCause.FALL)){
+				event.setCancelled(true);
 			}
 
-			if(Event.getCause().equals(DamageCause.VOID) || Event.getCause().equals(DamageCause.LAVA)) {
+			if(event.getCause().equals(DamageCause.VOID) || event.getCause().equals(DamageCause.LAVA)) {
 				@SuppressWarnings("deprecation")
 				PlayerDeathEvent ede = new PlayerDeathEvent(player, new ArrayList<ItemStack>(), 0, "");
 				Bukkit.getPluginManager().callEvent(ede);
