@@ -6,7 +6,7 @@ import org.bukkit.GameMode;
 import org.bukkit.event.player.PlayerToggleFlightEvent;
 import org.junit.Test;
 
-public class DeathrunArenaTest extends FlightJobs {
+public class DeathrunArenaTest extends AbstractFlightTest {
 
 	@Test
 	public void doubleJumpThrowsUpInSurvivalOnly() {

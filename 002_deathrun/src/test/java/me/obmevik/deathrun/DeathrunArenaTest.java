@@ -1,4 +1,4 @@
 package me.obmevik.deathrun;
 
-public class DeathrunArenaTest extends DeathrunArenaJobs {
+public class DeathrunArenaTest extends AbstractDeathrunArenaTest {
 }

@@ -11,7 +11,7 @@ import org.bukkit.event.player.PlayerToggleFlightEvent;
 import org.bukkit.util.Vector;
 import org.junit.Test;
 
-public class DeathrunArenaTest extends FlightJobs {
+public class DeathrunArenaTest extends AbstractFlightTest {
 
 	@Test
 	public void deadPlayerGetsNoWaterDeath() {

@@ -20,9 +20,9 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The jobs that every part does, run by each part's DeathrunArenaTest against that part's code.
+ * The tests that every part runs through its own DeathrunArenaTest, against that part's code.
  */
-public abstract class DeathrunArenaJobs {
+public abstract class AbstractDeathrunArenaTest {
 
 	World world = new World();
 	Player a = new Player("a", at(50));

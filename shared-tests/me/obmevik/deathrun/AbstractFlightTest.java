@@ -7,10 +7,10 @@ import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.junit.Test;
 
 /**
- * The jobs of the parts that give a double jump (001, 003): flight is lost by the dead and by
+ * The tests of the parts that give a double jump (001, 003): flight is lost by the dead and by
  * the last player standing.
  */
-public abstract class FlightJobs extends DeathrunArenaJobs {
+public abstract class AbstractFlightTest extends AbstractDeathrunArenaTest {
 
 	@Test
 	@Override
